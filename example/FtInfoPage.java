@@ -31,9 +31,10 @@ public class FtInfoPage
 
       FtInfo applet = new FtInfo();
       applet.init();
-      System.out.println("bootstrapLoaded: " + applet.bootstrapLoaded());
+      boolean bootstrapLoaded = applet.bootstrapLoaded();
+      System.out.println("bootstrapLoaded: " + bootstrapLoaded);
 
-      if (applet.bootstrapLoaded())
+      if (bootstrapLoaded)
       {
          System.out.println("javaTestDomainLoaded: " + applet.javaTestDomainLoaded());
          System.out.println("htmlDomainLoaded: " + applet.htmlDomainLoaded());
