@@ -121,6 +121,10 @@ public class FtInfo extends Applet
       {
          return false;
       }
+      catch (Error error)
+      {
+         return false;
+      }
       
       return true;
    }

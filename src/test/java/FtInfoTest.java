@@ -36,11 +36,44 @@ class FtInfoTest
    }
 
    @Test
-   void javaTestDomainIsLoadedOnceSet()
+   void javaTestDomainIsLoadedOnceSet() throws Exception
    {
       assertFalse(applet.javaTestDomainLoaded());
       Bootstrap.setBootstrapDomain("Java");
       assertTrue(applet.javaTestDomainLoaded());
+
+      Object withoutTheTool = appletWithoutTheTool();
+      assertEquals(false, withoutTheTool.getClass().getMethod("javaTestDomainLoaded").invoke(withoutTheTool));
+   }
+
+   /** FtInfo as a page loads it when the tool's classes are not on the class path. */
+   private static Object appletWithoutTheTool() throws Exception
+   {
+      ClassLoader loader = new ClassLoader(FtInfo.class.getClassLoader())
+      {
+         @Override
+         protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException
+         {
+            if (name.startsWith("com.rational."))
+            {
+               throw new ClassNotFoundException(name);
+            }
+            if (!name.equals("FtInfo"))
+            {
+               return super.loadClass(name, resolve);
+            }
+            try
+            {
+               byte[] bytes = getParent().getResourceAsStream("FtInfo.class").readAllBytes();
+               return defineClass(name, bytes, 0, bytes.length);
+            }
+            catch (java.io.IOException exc)
+            {
+               throw new ClassNotFoundException(name, exc);
+            }
+         }
+      };
+      return loader.loadClass("FtInfo").getConstructor().newInstance();
    }
 
    @Test
