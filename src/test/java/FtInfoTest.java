@@ -49,6 +49,7 @@ class FtInfoTest
    /** FtInfo as a page loads it when the tool's classes are not on the class path. */
    private static Object appletWithoutTheTool() throws Exception
    {
+      byte[] bytes = FtInfo.class.getResourceAsStream("FtInfo.class").readAllBytes();
       ClassLoader loader = new ClassLoader(FtInfo.class.getClassLoader())
       {
          @Override
@@ -62,15 +63,7 @@ class FtInfoTest
             {
                return super.loadClass(name, resolve);
             }
-            try
-            {
-               byte[] bytes = getParent().getResourceAsStream("FtInfo.class").readAllBytes();
-               return defineClass(name, bytes, 0, bytes.length);
-            }
-            catch (java.io.IOException exc)
-            {
-               throw new ClassNotFoundException(name, exc);
-            }
+            return defineClass(name, bytes, 0, bytes.length);
          }
       };
       return loader.loadClass("FtInfo").getConstructor().newInstance();
