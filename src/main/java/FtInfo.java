@@ -173,11 +173,8 @@ public class FtInfo extends Applet
             }
             else // Mozilla
             {
-				   Object[] args = new Object[]{htmlDomain, "Html"};
-				   // The second parameter type is filled in through Class.forName rather than a
-				   // class literal; any failure there falls to the catch and yields "Unknown".
-				   Class[] argClass = new Class[]{htmlDomain.getClass(), null};
-				   argClass[1] = Class.forName("java.lang.String");
+               Object[] args = new Object[]{htmlDomain, "Html"};
+               Class[] argClass = new Class[]{htmlDomain.getClass(), String.class};
                Bootstrap bootstrap = Bootstrap.getBootstrap();
                
                if (bootstrap == null)
